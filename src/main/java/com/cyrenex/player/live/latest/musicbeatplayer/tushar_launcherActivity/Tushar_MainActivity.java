@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -200,12 +199,12 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().e(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(v -> {
 
             onPrepareOptionsMenu(optionsMenu);
-            getSupportActionBar().c(false);
-            getSupportActionBar().d(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         });
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
@@ -213,21 +212,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         drawerLayout.setDrawerListener(mDrawerToggle);
 
         // Sync the toggle indicator with the current drawer state
-        if (mDrawerToggle.b.e(8388611)) {
-            mDrawerToggle.a(1.0F);
-        } else {
-            mDrawerToggle.a(0.0F);
-        }
-        if (mDrawerToggle.e) {
-            DrawerArrowDrawable slider = mDrawerToggle.c;
-            int contentDescription = mDrawerToggle.b.e(8388611) ? mDrawerToggle.g : mDrawerToggle.f;
-            if (!mDrawerToggle.i && !mDrawerToggle.a.a()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                mDrawerToggle.i = true;
-            }
-            mDrawerToggle.a.a(slider, contentDescription);
-        }
+        mDrawerToggle.syncState();
 
         TypedArray screenIconsTypedArray = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
         // The icon count comes from the typed array, but the adapter counts rows by screenTitles.
@@ -251,7 +236,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         // Set up recyclerview
         drawerList = findViewById(R.id.recyclerview);
         drawerList.setNestedScrollingEnabled(false);
-        drawerList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        drawerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         optionsAdapter = new OptionsAdapter(this, screenTitles, this.screenIcons);
         drawerList.setAdapter(optionsAdapter);
 
@@ -390,6 +375,13 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.tushar_main_menu, menu);
+        optionsMenu = menu;
+        return true;
+    }
+
+    @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
 
         return super.onPrepareOptionsMenu(menu);
@@ -492,8 +484,8 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
      */
     public void addFragment(Fragment fragment) {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(R.id.main_parent, fragment);
-        beginTransaction.b();
+        beginTransaction.add(R.id.main_parent, fragment);
+        beginTransaction.commit();
         fragmentStack.add(fragment);
     }
 

@@ -14,22 +14,21 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import app.music.player.core.shared.base.adapter.BottomBarSongAdapter;
 import app.music.player.core.shared.base.model.Song;
-import app.music.player.core.shared.base.util.AppSettings;
 import app.music.player.core.shared.base.util.FontCache;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.cyrenex.player.live.latest.musicbeatplayer.R;
 import com.cyrenex.player.live.latest.musicbeatplayer.Tushar_Common;
-
-import d.h.f.a;
-import d.t.e.v;
-import d.t.e.z;
+import com.cyrenex.player.live.latest.musicbeatplayer.utils.AppSettings;
 
 import java.util.ArrayList;
 
@@ -132,25 +131,25 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
     };
 
     @Override
-    public void s0() {
-        // F is set before any other work; the other two overrides do the same.
-        F = true;
+    public void onStart() {
+        // The super call comes before any other work; the other two overrides do the same.
+        super.onStart();
         loadNowPlaying();
     }
 
     @Override
-    public void t0() {
-        F = true;
-        // The receiver is registered here and unregistered in u0, so broadcasts are handled only
+    public void onResume() {
+        super.onResume();
+        // The receiver is registered here and unregistered in onPause, so broadcasts are handled only
         // between these two calls.
-        h().registerReceiver(playbackReceiver,
+        getActivity().registerReceiver(playbackReceiver,
                 new IntentFilter("com.cyrenex.player.live.latest.musicbeatplayer.action.UPDATE_NOW_PLAYING_UI"));
     }
 
     @Override
-    public void u0() {
-        F = true;
-        h().unregisterReceiver(playbackReceiver);
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(playbackReceiver);
     }
 
     public final void initSeekBar(int duration) {
@@ -181,7 +180,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
                 e.printStackTrace();
             }
             // Scrolls the list to the service's current song.
-            recyclerView.g(app.getMusicService().getCurrentIndex());
+            recyclerView.scrollToPosition(app.getMusicService().getCurrentIndex());
         } else {
             // Service not running: restore the saved queue and seek position
             new AsyncTask<Void, Void, Void>() {
@@ -205,7 +204,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
                         // nothing is stored.
                         seekBar.setMax(AppSettings.getInstance().getInt(AppSettings.SettingKey.SONG_TOTAL_SEEK_DURATION, 0));
                         seekBar.setProgress(seekPosition);
-                        recyclerView.g(currentPosition);
+                        recyclerView.scrollToPosition(currentPosition);
                         durationText.setText(Tushar_Common.formatDuration(seekBar.getProgress()));
                         rootView.setVisibility(View.VISIBLE);
                     } else {
@@ -219,17 +218,17 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(R.layout.tushar_fragment_bottom_bar, viewGroup, false);
-        app = (Tushar_Common) h().getApplicationContext();
+        app = (Tushar_Common) getActivity().getApplicationContext();
         // Starts hidden; loadNowPlaying shows it only once there is a queue to display.
         rootView.setVisibility(View.GONE);
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context) n(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager((Context) getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new BottomBarSongAdapter(this);
         recyclerView.setAdapter(adapter);
-        z pagerSnapHelper = new v();
+        SnapHelper pagerSnapHelper = new PagerSnapHelper();
         // Snapping makes the list settle with one song in view, which the scroll listener below
         // relies on.
-        pagerSnapHelper.a(recyclerView);
+        pagerSnapHelper.attachToRecyclerView(recyclerView);
 
         durationText = rootView.findViewById(R.id.duration_text);
         durationText.setTypeface(FontCache.getTypeface(Tushar_Common.getAppContext(), "Futura-Bold-Font"));
@@ -237,7 +236,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
         seekBar = rootView.findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(seekBarListener);
         try {
-            seekBar.setThumb(a.b(Tushar_Common.getAppContext(), R.drawable.transparent_drawable));
+            seekBar.setThumb(ContextCompat.getDrawable(Tushar_Common.getAppContext(), R.drawable.transparent_drawable));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,13 +259,13 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
 
         });
         // Once scrolling settles, switch playback to the song now in view
-        recyclerView.a(new RecyclerView.s() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 // State 0 is the idle scroll state, so the checks below run only after a fling or
                 // drag has settled.
                 if (i == 0) {
-                    int ot = ((LinearLayoutManager) Tushar_NowPlayingBottomBarFragment.this.recyclerView.getLayoutManager()).P();
+                    int ot = ((LinearLayoutManager) Tushar_NowPlayingBottomBarFragment.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     int sf;
                     if (app.isServiceBound()) {
                         sf = app.getMusicService().getCurrentIndex();
@@ -291,7 +290,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
             }
         });
         return rootView;
