@@ -51,9 +51,11 @@ public class Tushar_SearchActivity extends AppCompatActivity {
             adapter.setRows(new ArrayList<>());
             return;
         }
-        String pattern = "%" + text + "%";
+        // The text is matched as it is: LIKE's wildcards in it are escaped.
+        String pattern = "%" + text.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_") + "%";
+        String contains = " LIKE ? ESCAPE '\\'";
         adapter.setRows(SongLoader.rows(SongLoader.load(this,
-                MediaStore.Audio.Media.TITLE + " LIKE ? OR " + MediaStore.Audio.Media.ARTIST + " LIKE ? OR "
-                        + MediaStore.Audio.Media.ALBUM + " LIKE ?", new String[]{pattern, pattern, pattern})));
+                MediaStore.Audio.Media.TITLE + contains + " OR " + MediaStore.Audio.Media.ARTIST + contains + " OR "
+                        + MediaStore.Audio.Media.ALBUM + contains, new String[]{pattern, pattern, pattern})));
     }
 }
