@@ -95,6 +95,9 @@ public class MainScreenTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(Arrays.asList("Folk", "Pop", "Rock", "Spoken"), titles(activity, 1));
         assertEquals("configured", StartAppSDK.getAppId());
+        Host.registerMusicService(app);
+        menu(activity, R.id.item_shuffle); // the songs tab is first in this order
+        assertEquals(12, ((Tushar_Common) app).getMusicService().getSongList().size());
     }
 
     @Test

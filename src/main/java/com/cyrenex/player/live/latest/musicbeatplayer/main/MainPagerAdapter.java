@@ -55,6 +55,24 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return fragments[position];
     }
 
+    /** The live page of the tab with this title, or null when no tab has it. */
+    public TabFragment getFragment(String title) {
+        for (int i = 0; i < titles.length; i++) {
+            if (titles[i].equalsIgnoreCase(title)) {
+                return fragments[i];
+            }
+        }
+        return null;
+    }
+
+    /** Reloads the tab with this title, when there is one. */
+    public void reload(String title) {
+        TabFragment fragment = getFragment(title);
+        if (fragment != null) {
+            fragment.reload();
+        }
+    }
+
     @Override
     public int getCount() {
         return titles.length;

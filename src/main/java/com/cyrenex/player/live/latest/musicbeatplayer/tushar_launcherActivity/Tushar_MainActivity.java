@@ -157,8 +157,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         String titles = AppSettings.getInstance().getString(AppSettings.SettingKey.TITLES);
         String[] titlesArray;
         // With no saved titles, the six default tabs are used. The sort and shuffle cases in
-        // onOptionsItemSelected reach tabs by fixed index 0 to 3, matching this order, so keep the
-        // two in step.
+        // onOptionsItemSelected reach tabs by title, so any order works.
         if (titles == null) {
             titlesArray = new String[]{"ALBUMS", "ARTISTS", "SONGS", "GENRES", "PLAYLISTS", "DIRECTORY"};
             ArrayUtils.prepare(titlesArray);
@@ -245,36 +244,36 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Each sort case stores a sort-column string, reloads the tab at that fixed index, and
+        // Each sort case stores a sort-column string, reloads the tab with that title, and
         // invalidates the menu so it is rebuilt with the new setting.
         switch (item.getItemId()) {
             case R.id.album_sort_default:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ALBUM_SORT_ORDER, "album_key");
-                pagerAdapter.getFragment(0).reload();
+                pagerAdapter.reload("ALBUMS");
                 invalidateOptionsMenu();
                 break;
             case R.id.album_sort_name:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ALBUM_SORT_ORDER, "album");
-                pagerAdapter.getFragment(0).reload();
+                pagerAdapter.reload("ALBUMS");
                 invalidateOptionsMenu();
                 break;
             case R.id.album_sort_year:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ALBUM_SORT_ORDER, "minyear");
-                pagerAdapter.getFragment(0).reload();
+                pagerAdapter.reload("ALBUMS");
                 invalidateOptionsMenu();
                 break;
 
             case R.id.album_sort_no_of_songs:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ALBUM_SORT_ORDER, "numsongs");
 
-                pagerAdapter.getFragment(0).reload();
+                pagerAdapter.reload("ALBUMS");
                 invalidateOptionsMenu();
                 break;
 
             case R.id.album_sort_artist_name:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ALBUM_SORT_ORDER, "artist");
 
-                pagerAdapter.getFragment(0).reload();
+                pagerAdapter.reload("ALBUMS");
                 invalidateOptionsMenu();
                 break;
 
@@ -289,7 +288,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                     AppSettings.getInstance().putString(AppSettings.SettingKey.ALBUM_SORT_TYPE, " ASC");
 
                 }
-                pagerAdapter.getFragment(0).reload();
+                pagerAdapter.reload("ALBUMS");
                 invalidateOptionsMenu();
 
                 break;
@@ -297,14 +296,14 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
 
             case R.id.artist_sort_name:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ARTIST_SORT_ORDER, "artistName");
-                pagerAdapter.getFragment(1).reload();
+                pagerAdapter.reload("ARTISTS");
                 invalidateOptionsMenu();
                 break;
 
             case R.id.artist_sort_no_of_albums:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ARTIST_SORT_ORDER, "noOfAlbumsByArtist");
 
-                pagerAdapter.getFragment(1).reload();
+                pagerAdapter.reload("ARTISTS");
                 invalidateOptionsMenu();
                 break;
 
@@ -312,7 +311,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
             case R.id.artist_sort_no_of_songs:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.ARTIST_SORT_ORDER, "noOfTracksByArtist");
 
-                pagerAdapter.getFragment(1).reload();
+                pagerAdapter.reload("ARTISTS");
                 invalidateOptionsMenu();
                 break;
 
@@ -324,20 +323,20 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                 } else {
                     AppSettings.getInstance().putString(AppSettings.SettingKey.ARTIST_SORT_TYPE, " ASC");
                 }
-                pagerAdapter.getFragment(1).reload();
+                pagerAdapter.reload("ARTISTS");
                 invalidateOptionsMenu();
 
                 break;
 
             case R.id.genre_sort_name:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.GENRE_SORT_ORDER, "genreName");
-                pagerAdapter.getFragment(3).reload();
+                pagerAdapter.reload("GENRES");
                 invalidateOptionsMenu();
                 break;
 
             case R.id.genre_sort_no_of_albums:
                 AppSettings.getInstance().putString(AppSettings.SettingKey.GENRE_SORT_ORDER, "noOfAlbumsInGenre");
-                pagerAdapter.getFragment(3).reload();
+                pagerAdapter.reload("GENRES");
                 invalidateOptionsMenu();
                 break;
 
@@ -349,16 +348,17 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                 } else {
                     AppSettings.getInstance().putString(AppSettings.SettingKey.GENRE_SORT_TYPE, " ASC");
                 }
-                pagerAdapter.getFragment(3).reload();
+                pagerAdapter.reload("GENRES");
                 invalidateOptionsMenu();
                 break;
             case R.id.item_shuffle: {
 
-                // Assumes tab 2 is a SongsFragment. A saved title order that puts another fragment
-                // there makes this cast throw.
-                SongsFragment mSongsFragment = (SongsFragment) pagerAdapter.getFragment(2);
+                // The SONGS tab is a SongsFragment wherever the saved title order puts it.
+                SongsFragment mSongsFragment = (SongsFragment) pagerAdapter.getFragment("SONGS");
 
-                mSongsFragment.playerHolder.getPlayer().shuffle(mSongsFragment.songs);
+                if (mSongsFragment != null) {
+                    mSongsFragment.playerHolder.getPlayer().shuffle(mSongsFragment.songs);
+                }
 
             }
             // The shuffle case returns true without calling super.

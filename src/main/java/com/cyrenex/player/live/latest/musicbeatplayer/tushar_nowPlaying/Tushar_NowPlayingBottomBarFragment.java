@@ -132,7 +132,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
 
     @Override
     public void onStart() {
-        // The super call comes before any other work; the other two overrides do the same.
+        // The super call comes before any other work; the other overrides do the same.
         super.onStart();
         loadNowPlaying();
     }
@@ -150,6 +150,13 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
     public void onPause() {
         super.onPause();
         getActivity().unregisterReceiver(playbackReceiver);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Ends the progress loop; onStart posts it again through loadNowPlaying.
+        handler.removeCallbacks(progressUpdater);
     }
 
     public final void initSeekBar(int duration) {
