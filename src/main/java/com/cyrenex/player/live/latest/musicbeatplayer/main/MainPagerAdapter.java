@@ -55,14 +55,20 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return fragments[position];
     }
 
-    /** The live page of the tab with this title, or null when no tab has it. */
-    public TabFragment getFragment(String title) {
+    /** The position of the first tab with this title, matched without regard to case, or -1. */
+    public int indexOf(String title) {
         for (int i = 0; i < titles.length; i++) {
             if (titles[i].equalsIgnoreCase(title)) {
-                return fragments[i];
+                return i;
             }
         }
-        return null;
+        return -1;
+    }
+
+    /** The live page of the tab with this title, or null when no tab has it. */
+    public TabFragment getFragment(String title) {
+        int position = indexOf(title);
+        return position < 0 ? null : fragments[position];
     }
 
     /** Reloads the tab with this title, when there is one. */

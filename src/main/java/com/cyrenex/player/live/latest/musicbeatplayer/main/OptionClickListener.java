@@ -23,12 +23,9 @@ public class OptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Tushar_MainActivity activity = (Tushar_MainActivity) adapter.context;
         // The row's tab is the page of the same title, which saved titles may have moved.
-        String title = adapter.titles[position];
-        for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
-            if (title.equalsIgnoreCase(activity.pagerAdapter.getPageTitle(i).toString())) {
-                activity.viewPager.setCurrentItem(i);
-                break;
-            }
+        int tab = activity.pagerAdapter.indexOf(adapter.titles[position]);
+        if (tab >= 0) {
+            activity.viewPager.setCurrentItem(tab);
         }
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
