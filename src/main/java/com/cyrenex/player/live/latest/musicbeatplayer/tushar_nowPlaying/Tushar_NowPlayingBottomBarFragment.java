@@ -223,8 +223,8 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        rootView = layoutInflater.inflate(R.layout.tushar_fragment_bottom_bar, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = layoutInflater.inflate(R.layout.tushar_fragment_bottom_bar, container, false);
         app = (Tushar_Common) getActivity().getApplicationContext();
         // Starts hidden; loadNowPlaying shows it only once there is a queue to display.
         rootView.setVisibility(View.GONE);
@@ -268,36 +268,35 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
         // Once scrolling settles, switch playback to the song now in view
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                // State 0 is the idle scroll state, so the checks below run only after a fling or
-                // drag has settled.
-                if (i == 0) {
-                    int ot = ((LinearLayoutManager) Tushar_NowPlayingBottomBarFragment.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    int sf;
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // The checks below run only in the idle state, after a fling or drag has settled.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    int settledPosition = ((LinearLayoutManager) Tushar_NowPlayingBottomBarFragment.this.recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int currentIndex;
                     if (app.isServiceBound()) {
-                        sf = app.getMusicService().getCurrentIndex();
+                        currentIndex = app.getMusicService().getCurrentIndex();
                     } else {
                         // Reads the raw preference by the key's name, falling back to position 0.
-                        sf = AppSettings.getInstance().preferences.getInt(AppSettings.SettingKey.CURRENT_SONG_POSITION.name(), 0);
+                        currentIndex = AppSettings.getInstance().preferences.getInt(AppSettings.SettingKey.CURRENT_SONG_POSITION.name(), 0);
                     }
-                    if (ot != RecyclerView.NO_POSITION) {
+                    if (settledPosition != RecyclerView.NO_POSITION) {
                         // Playback changes only when the settled item differs from the current
                         // song; the stored seek position is reset so the new song starts at 0.
-                        if (app.isServiceBound() && ot != sf) {
+                        if (app.isServiceBound() && settledPosition != currentIndex) {
                             AppSettings.getInstance().putInt(AppSettings.SettingKey.SONG_CURRENT_SEEK_DURATION, 0);
-                            app.getMusicService().playAt(ot);
-                        } else if (sf != ot) {
+                            app.getMusicService().playAt(settledPosition);
+                        } else if (currentIndex != settledPosition) {
                             AppSettings.getInstance().putInt(AppSettings.SettingKey.SONG_CURRENT_SEEK_DURATION, 0);
                             // Unbound: starts playback of the saved queue at the settled position
                             // through the player controller.
-                            app.getPlayerController().playList(songList, ot);
+                            app.getPlayerController().playList(songList, settledPosition);
                         }
                     }
                 }
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
         return rootView;
