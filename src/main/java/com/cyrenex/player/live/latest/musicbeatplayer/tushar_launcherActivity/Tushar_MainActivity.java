@@ -417,9 +417,9 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                 // The back key can cancel the dialog, but a touch outside it cannot.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                LinearLayout rateus = (LinearLayout) dialog.findViewById(R.id.rateus);
-                LinearLayout shareapp = (LinearLayout) dialog.findViewById(R.id.shareapp);
-                LinearLayout noThnks = (LinearLayout) dialog.findViewById(R.id.nothnks);
+                LinearLayout rateus = dialog.findViewById(R.id.rateus);
+                LinearLayout shareapp = dialog.findViewById(R.id.shareapp);
+                LinearLayout noThnks = dialog.findViewById(R.id.nothnks);
                 rateus.setOnClickListener(v -> {
                     try {
                         // Tries the market: scheme first. If no app handles it,

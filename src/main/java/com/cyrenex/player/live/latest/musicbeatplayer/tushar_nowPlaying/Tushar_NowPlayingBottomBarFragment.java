@@ -57,7 +57,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
             // follows the current track once the service is bound.
             if (app.isServiceBound()) {
                 try {
-                    seekBar.setMax((int) app.getMusicService().getMediaPlayer().getDuration());
+                    seekBar.setMax(app.getMusicService().getMediaPlayer().getDuration());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -92,7 +92,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
             try {
                 // This call runs before the bound check, so an unbound service can throw here; the
                 // catch then ends the loop without rescheduling.
-                int progress = (int) app.getMusicService().getMediaPlayer().getCurrentPosition();
+                int progress = app.getMusicService().getMediaPlayer().getCurrentPosition();
                 seekBar.setProgress(progress);
                 durationText.setText(Tushar_Common.formatDuration(seekBar.getProgress()));
                 if (app.isServiceBound()) {
@@ -229,7 +229,7 @@ public class Tushar_NowPlayingBottomBarFragment extends Fragment {
         // Starts hidden; loadNowPlaying shows it only once there is a queue to display.
         rootView.setVisibility(View.GONE);
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager((Context) getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new BottomBarSongAdapter(this);
         recyclerView.setAdapter(adapter);
         SnapHelper pagerSnapHelper = new PagerSnapHelper();
