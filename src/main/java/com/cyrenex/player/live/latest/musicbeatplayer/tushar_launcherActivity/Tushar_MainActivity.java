@@ -113,16 +113,16 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
             // entry.
             fragmentStack.remove(topFragment);
         } else {
-            Fragment f = pagerAdapter.getFragment(viewPager.getCurrentItem());
-            if (f instanceof FolderFragment) {
-                FolderFragment mFolderFragment = (FolderFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment currentFragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            if (currentFragment instanceof FolderFragment) {
+                FolderFragment folderFragment = (FolderFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
 
                 // "/" counts as the folder root. Below it, back climbs one level instead of
                 // offering to exit.
-                if (mFolderFragment.currentPath.equals("/")) {
+                if (folderFragment.currentPath.equals("/")) {
                     showExitDialog();
                 } else {
-                    mFolderFragment.navigateUp();
+                    folderFragment.navigateUp();
                 }
             } else {
                 showExitDialog();
@@ -207,11 +207,11 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         });
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.setDrawerListener(mDrawerToggle);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.setDrawerListener(drawerToggle);
 
         // Sync the toggle indicator with the current drawer state
-        mDrawerToggle.syncState();
+        drawerToggle.syncState();
 
         TypedArray screenIconsTypedArray = getResources().obtainTypedArray(R.array.ld_activityScreenIcons);
         // The icon count comes from the typed array, but the adapter counts rows by screenTitles.
@@ -354,10 +354,10 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
             case R.id.item_shuffle: {
 
                 // The SONGS tab is a SongsFragment wherever the saved title order puts it.
-                SongsFragment mSongsFragment = (SongsFragment) pagerAdapter.getFragment("SONGS");
+                SongsFragment songsFragment = (SongsFragment) pagerAdapter.getFragment("SONGS");
 
-                if (mSongsFragment != null) {
-                    mSongsFragment.playerHolder.getPlayer().shuffle(mSongsFragment.songs);
+                if (songsFragment != null) {
+                    songsFragment.playerHolder.getPlayer().shuffle(songsFragment.songs);
                 }
 
             }
@@ -417,10 +417,10 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                 // The back key can cancel the dialog, but a touch outside it cannot.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
-                LinearLayout rateus = dialog.findViewById(R.id.rateus);
-                LinearLayout shareapp = dialog.findViewById(R.id.shareapp);
-                LinearLayout noThnks = dialog.findViewById(R.id.nothnks);
-                rateus.setOnClickListener(v -> {
+                LinearLayout rateUs = dialog.findViewById(R.id.rateus);
+                LinearLayout shareApp = dialog.findViewById(R.id.shareapp);
+                LinearLayout noThanks = dialog.findViewById(R.id.nothnks);
+                rateUs.setOnClickListener(v -> {
                     try {
                         // Tries the market: scheme first. If no app handles it,
                         // ActivityNotFoundException falls back to the web store page.
@@ -429,18 +429,18 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
                 });
-                shareapp.setOnClickListener(v -> {
+                shareApp.setOnClickListener(v -> {
                     try {
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                        String sAux = "Music Player\n\n";
-                        sAux = sAux + "Let me recommend you this application\n\n";
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                        String shareText = "Music Player\n\n";
+                        shareText = shareText + "Let me recommend you this application\n\n";
                         // This link uses the literal package name, unlike the rate link, which
                         // uses getPackageName().
-                        sAux = sAux + "https://play.google.com/store/apps/details?id=" + "com.cyrenex.player.live.latest.musicbeatplayer" + "\n\n";
-                        sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+                        shareText = shareText + "https://play.google.com/store/apps/details?id=" + "com.cyrenex.player.live.latest.musicbeatplayer" + "\n\n";
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                         startActivity(Intent.createChooser(sendIntent, "choose one"));
 
                         // The dialog is dismissed only if the chooser started without throwing.
@@ -451,7 +451,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
                 });
 
                 // Sends the user to the home screen, then finishes this activity.
-                noThnks.setOnClickListener(v -> {
+                noThanks.setOnClickListener(v -> {
                     dialog.cancel();
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_MAIN);
@@ -483,9 +483,9 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
      * removes it from fragmentStack.
      */
     public void addFragment(Fragment fragment) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.main_parent, fragment);
-        beginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.main_parent, fragment);
+        transaction.commit();
         fragmentStack.add(fragment);
     }
 
