@@ -115,7 +115,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         } else {
             Fragment currentFragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
             if (currentFragment instanceof FolderFragment) {
-                FolderFragment folderFragment = (FolderFragment) pagerAdapter.getFragment(viewPager.getCurrentItem());
+                FolderFragment folderFragment = (FolderFragment) currentFragment;
 
                 // "/" counts as the folder root. Below it, back climbs one level instead of
                 // offering to exit.
@@ -217,7 +217,7 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         // The icon count comes from the typed array, but the adapter counts rows by screenTitles.
         // The icon array must be at least as long as the titles array, or binding throws
         // ArrayIndexOutOfBoundsException.
-        Drawable[] screenIcons = new Drawable[screenIconsTypedArray.length()];
+        screenIcons = new Drawable[screenIconsTypedArray.length()];
 
         for (int i = 0; i < screenIconsTypedArray.length(); i++) {
             int resId = screenIconsTypedArray.getResourceId(i, 0);
@@ -229,14 +229,13 @@ public class Tushar_MainActivity extends AppCompatActivity implements FragmentHo
         // Recycle only after every getResourceId call, since the typed array must not be read once
         // recycled.
         screenIconsTypedArray.recycle();
-        this.screenIcons = screenIcons;
         screenTitles = getResources().getStringArray(R.array.ld_activityScreenTitles);
 
         // Set up recyclerview
         drawerList = findViewById(R.id.recyclerview);
         drawerList.setNestedScrollingEnabled(false);
         drawerList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        optionsAdapter = new OptionsAdapter(this, screenTitles, this.screenIcons);
+        optionsAdapter = new OptionsAdapter(this, screenTitles, screenIcons);
         drawerList.setAdapter(optionsAdapter);
 
 
